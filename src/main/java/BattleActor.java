@@ -45,6 +45,7 @@ public final class BattleActor extends Actor
       setState(157);
       this.addFlags(1024);
       invulnTimer = 30000;
+      invulnLimit = invulnTimer;
       this.ammo = 20;
       this.heading = GameCanvas.THREE_QUARTER_CIRCLE;
       GameCanvas.soundOn = true;
@@ -332,6 +333,8 @@ public final class BattleActor extends Actor
             }
 
             // vertical edge in the direction of horizontal movement
+            check = false;
+            found = false;
             int rectTop = collisionRect[1];
             int rectBottom = collisionRect[3];
             if (wallDy < 0) {
