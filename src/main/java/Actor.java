@@ -99,7 +99,9 @@ public class Actor
     {
         beginFrame();
         // a drifting actor (a bubble) that leaves the screen is dropped
-        int[] screen = {GameCanvas.cameraX << 8, GameCanvas.cameraY << 8, GameCanvas.cameraX + GameCanvas.SCREEN_WIDTH << 8, GameCanvas.cameraY + GameCanvas.SCREEN_HEIGHT << 8};
+        int x = GameCanvas.cameraX << 8;
+        int y = GameCanvas.cameraY << 8;
+        int[] screen = {x, y, x + (GameCanvas.SCREEN_WIDTH << 8), y + (GameCanvas.SCREEN_HEIGHT << 8)};
         if ((velX | velY) != 0 && !overlaps(getBounds(spriteBox), screen))
             remove();
     }

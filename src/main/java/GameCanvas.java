@@ -325,7 +325,8 @@ public final class GameCanvas extends Canvas
     }
 
     // the host's own drawRGB paints transparent pixels black, so the pixels go through an image
-    static void drawRGB(Graphics g, int[] rgb, int offset, int scan, int x, int y, int w, int h, boolean processAlpha, boolean transparency, int manipulation)
+    static void drawRGB(Graphics g, int[] rgb, int offset, int scan, int x, int y, int w, int h, boolean processAlpha,
+        boolean transparency, int manipulation)
     {
         g.drawImage(Image.createRGBImage(rgb, w, h, processAlpha), x, y, Graphics.TOP | Graphics.LEFT);
     }
