@@ -257,7 +257,7 @@ public final class BattleActor extends Actor
     int angle = GameCanvas.HALF_CIRCLE - this.heading;
     int pivotX = -bounds[0];
     int pivotY = -bounds[1];
-    int[] rotated = GameCanvas.rotateImage(pixels, size, size, pivotX, pivotY, angle, rotatedRect);
+    int[] rotated = GameCanvas.rotateImage(pixels, width, height, pivotX, pivotY, angle, rotatedRect);
     GameCanvas.drawRGB(GameCanvas.graphics, rotated, 0, rotatedRect[2],
       x + centerX + (rotatedRect[0] - pivotX), y + offsetY + (rotatedRect[1] - pivotY),
       rotatedRect[2], rotatedRect[3], true, true, 0);
