@@ -48,7 +48,7 @@ public class Actor
         setState(0);
     }
 
-    static void registe(Actor actor, int layer)
+    static void register(Actor actor, int layer)
     {
         actor.layer = layer;
         int i = actors.size();
@@ -69,7 +69,7 @@ public class Actor
 
     void start()
     {
-        registe(this, 0);
+        register(this, 0);
     }
 
     void remove()

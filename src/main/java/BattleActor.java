@@ -20,7 +20,7 @@ public final class BattleActor extends Actor
   {
     BattleActor actor = new BattleActor();
     actor.init(type, params);
-    registe(actor, 1);
+    register(actor, 1);
     return actor;
   }
 

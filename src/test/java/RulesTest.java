@@ -8,7 +8,7 @@ public class RulesTest
         Actor actor = new Actor();
         actor.init(type, new short[] {(short) type, 0, 0, 0, 16, 0, 0, 0});
         actor.setState(state);
-        Actor.registe(actor, 0);
+        Actor.register(actor, 0);
         return actor;
     }
 
