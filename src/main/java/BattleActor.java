@@ -7,12 +7,12 @@ public final class BattleActor extends Actor
   private int attackTimer;
   private int heading;
   private int aimAngle;
-  private int ammo;
+  private int hull;
   static boolean bounced;
   static int bounceDx;
   static int bounceDy;
-  static int invulnTimer;
-  static int invulnLimit;
+  static int air;
+  static int airLimit;
   private static int animAccum;
   private static int frameIndex;
 
@@ -34,7 +34,7 @@ public final class BattleActor extends Actor
       break;
     case 0:
       setState(156);
-      this.ammo = 20;
+      this.hull = 20;
       this.heading = GameCanvas.THREE_QUARTER_CIRCLE;
       break;
     case 156:
@@ -44,9 +44,9 @@ public final class BattleActor extends Actor
       GameCanvas.player.track(this.posX, this.posY);
       setState(157);
       this.addFlags(1024);
-      invulnTimer = 30000;
-      invulnLimit = invulnTimer;
-      this.ammo = 20;
+      air = 30000;
+      airLimit = air;
+      this.hull = 20;
       this.heading = GameCanvas.THREE_QUARTER_CIRCLE;
       GameCanvas.soundOn = true;
       GameCanvas.hudRenderer = this;
@@ -66,8 +66,8 @@ public final class BattleActor extends Actor
         {
           if (Camera.godMode);
           else
-            this.ammo -= 1;
-          if (this.ammo <= 0)
+            this.hull -= 1;
+          if (this.hull <= 0)
             this.setState(161);
         }
         this.aimAngle = (angle + angle - this.aimAngle);
@@ -102,10 +102,10 @@ public final class BattleActor extends Actor
       GameCanvas.player.track(this.posX, this.posY);
       if (!Camera.godMode)
       {
-        invulnTimer -= GameCanvas.frameDelta;
+        air -= GameCanvas.frameDelta;
       }
 
-      if (invulnTimer <= 0)
+      if (air <= 0)
       {
         this.setState(161);
       }
@@ -117,14 +117,14 @@ public final class BattleActor extends Actor
         this.turnLeft(10);
       else if (GameCanvas.isHeld(4))
         this.turnRight(10);
-      if (invulnTimer < invulnLimit)
+      if (air < airLimit)
       {
-        invulnTimer += GameCanvas.frameDelta * 5;
-        if (invulnTimer > invulnLimit)
-          invulnTimer = invulnLimit;
+        air += GameCanvas.frameDelta * 5;
+        if (air > airLimit)
+          air = airLimit;
         break;
       }
-      invulnTimer = invulnLimit;
+      air = airLimit;
       this.setState(157);
       this.animator.play(279);
       this.speed = Config.restSpeed;
@@ -182,9 +182,9 @@ public final class BattleActor extends Actor
   public final void paint()
   {
     int anim;
-    if ((this.state != 161) && (this.state != 162) && (this.ammo < 20))
+    if ((this.state != 161) && (this.state != 162) && (this.hull < 20))
     {
-      anim = 2 + 8 * (20 - this.ammo) / 20 + 1;
+      anim = 2 + 8 * (20 - this.hull) / 20 + 1;
       sprite.setAnim(anim, -1);
     }
 

@@ -191,7 +191,7 @@ public final class GameCanvas extends Canvas
             g.setColor(0xFFFFFF);
             g.drawRect(10, 10, 101, 7);
             g.setColor(0x40C0FF);
-            g.fillRect(12, 12, 98 * BattleActor.invulnTimer / BattleActor.invulnLimit, 4);
+            g.fillRect(12, 12, 98 * BattleActor.air / BattleActor.airLimit, 4);
         }
     }
 

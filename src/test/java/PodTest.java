@@ -58,9 +58,9 @@ public class PodTest
         canvas.keyReleased(canvas.getKeyCode(action));
     }
 
-    static Field ammo() throws Exception
+    static Field hull() throws Exception
     {
-        Field field = BattleActor.class.getDeclaredField("ammo");
+        Field field = BattleActor.class.getDeclaredField("hull");
         field.setAccessible(true);
         return field;
     }
@@ -108,7 +108,7 @@ public class PodTest
         frames(1);
         assertEquals(157, pod.state);
         assertEquals(0, player.flags & (1024 | 4096));
-        assertEquals(30000, BattleActor.invulnTimer);
+        assertEquals(30000, BattleActor.air);
         assertSame(pod, GameCanvas.hudRenderer);
     }
 
@@ -138,10 +138,10 @@ public class PodTest
         frames(2);
         press(Canvas.FIRE);
         assertTrue(cameBack(60));
-        assertTrue(ammo().getInt(pod) < 20);
+        assertTrue(hull().getInt(pod) < 20);
         freshLevel();
         frames(2);
-        ammo().setInt(pod, 1);
+        hull().setInt(pod, 1);
         press(Canvas.FIRE);
         frames(45);
         assertEquals(161, pod.state);
@@ -156,14 +156,14 @@ public class PodTest
         frames(5);
         release(Canvas.FIRE);
         assertTrue(cameBack(30));
-        assertEquals(20, ammo().getInt(pod));
+        assertEquals(20, hull().getInt(pod));
         freshLevel();
         Camera.godMode = true;
         frames(2);
         press(Canvas.FIRE);
         frames(200);
-        assertEquals(20, ammo().getInt(pod));
-        assertEquals(30000, BattleActor.invulnTimer);
+        assertEquals(20, hull().getInt(pod));
+        assertEquals(30000, BattleActor.air);
     }
 
     @Test
@@ -191,13 +191,13 @@ public class PodTest
     public void refillAndLeaving()
     {
         frames(2);
-        BattleActor.invulnTimer = 1000;
+        BattleActor.air = 1000;
         pod.setState(158);
         frames(145);
         assertEquals(158, pod.state);
         frames(1);
         assertEquals(157, pod.state);
-        assertEquals(30000, BattleActor.invulnTimer);
+        assertEquals(30000, BattleActor.air);
         pod.setState(159);
         frames(1);
         assertEquals(160, pod.state);
