@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Image;
 public final class BattleActor extends Actor
   implements Updatable
 {
-  private int attackTimer;
+  private int thrust;
   private int heading;
-  private int aimAngle;
+  private int course;
   private int hull;
   static boolean bounced;
   static int bounceDx;
@@ -26,7 +26,7 @@ public final class BattleActor extends Actor
 
   public final void update()
   {
-    this.attackTimer = 0;
+    this.thrust = 0;
     super.beginFrame();
     switch (this.state)
     {
@@ -60,7 +60,7 @@ public final class BattleActor extends Actor
           angle -= GameCanvas.HALF_CIRCLE;
 
         int currentSpeed = this.speed;
-        int diff = angle - this.aimAngle;
+        int diff = angle - this.course;
         int impact;
         if ((impact = Math.abs(currentSpeed * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - diff)) >> 8) >= Config.hitRange)
         {
@@ -70,7 +70,7 @@ public final class BattleActor extends Actor
           if (this.hull <= 0)
             this.setState(161);
         }
-        this.aimAngle = (angle + angle - this.aimAngle);
+        this.course = (angle + angle - this.course);
         this.updatePosition();
       }
 
@@ -80,15 +80,13 @@ public final class BattleActor extends Actor
         this.turnRight(10);
       if (GameCanvas.isHeld(5))
       {
-        this.attackTimer = (Config.thrustPower * GameCanvas.frameDelta / 1000);
-        int thrust = this.attackTimer;
-        int direction = this.heading;
-        int thrustX = this.attackTimer * GameCanvas.sine(direction) >> 8;
-        int thrustY = thrust * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - direction) >> 8;
+        this.thrust = Config.thrustPower * GameCanvas.frameDelta / 1000;
+        int thrustX = this.thrust * GameCanvas.sine(this.heading) >> 8;
+        int thrustY = this.thrust * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - this.heading) >> 8;
         this.velX += thrustX;
         this.velY += thrustY;
         this.speed = Actor.magnitude(this.velX, this.velY);
-        this.aimAngle = GameCanvas.arcTangent2(this.velX, this.velY);
+        this.course = GameCanvas.arcTangent2(this.velX, this.velY);
         if (this.speed > Config.maxSpeed)
           this.speed = Config.maxSpeed;
       }
@@ -128,7 +126,7 @@ public final class BattleActor extends Actor
       this.setState(157);
       this.animator.play(279);
       this.speed = Config.restSpeed;
-      this.aimAngle = GameCanvas.WHOLE_CIRCLE;
+      this.course = GameCanvas.WHOLE_CIRCLE;
       break;
     case 159:
       resetState();
@@ -169,14 +167,14 @@ public final class BattleActor extends Actor
   public final void resetState()
   {
     super.resetState();
-    this.attackTimer = 0;
+    this.thrust = 0;
     this.speed = 0;
   }
 
   private void updatePosition()
   {
-    this.velX = (this.speed * GameCanvas.sine(this.aimAngle) >> 8);
-    this.velY = (this.speed * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - this.aimAngle) >> 8);
+    this.velX = (this.speed * GameCanvas.sine(this.course) >> 8);
+    this.velY = (this.speed * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - this.course) >> 8);
   }
 
   public final void paint()
@@ -200,7 +198,7 @@ public final class BattleActor extends Actor
     int anim = 11;
     int keyColor = -65281;
     animAccum += GameCanvas.frameDelta;
-    if (this.attackTimer != 0)
+    if (this.thrust != 0)
     {
       anim = 12;
       int frameTime = this.sprite.animSet.getFrameDuration(12, frameIndex) * 62;
