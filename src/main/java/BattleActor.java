@@ -62,7 +62,7 @@ public final class BattleActor extends Actor
         int currentSpeed = this.speed;
         int diff = angle - this.course;
         int impact;
-        if ((impact = Math.abs(currentSpeed * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - diff)) >> 8) >= Config.hitRange)
+        if ((impact = Math.abs(currentSpeed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - diff)) >> 8) >= Config.hitRange)
         {
           if (Camera.godMode);
           else
@@ -81,8 +81,8 @@ public final class BattleActor extends Actor
       if (GameCanvas.isHeld(5))
       {
         this.thrust = Config.thrustPower * GameCanvas.frameDelta / 1000;
-        int thrustX = this.thrust * GameCanvas.sine(this.heading) >> 8;
-        int thrustY = this.thrust * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - this.heading) >> 8;
+        int thrustX = this.thrust * GameCanvas.cosine(this.heading) >> 8;
+        int thrustY = this.thrust * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - this.heading) >> 8;
         this.velX += thrustX;
         this.velY += thrustY;
         this.speed = Actor.magnitude(this.velX, this.velY);
@@ -173,8 +173,8 @@ public final class BattleActor extends Actor
 
   private void updatePosition()
   {
-    this.velX = (this.speed * GameCanvas.sine(this.course) >> 8);
-    this.velY = (this.speed * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - this.course) >> 8);
+    this.velX = (this.speed * GameCanvas.cosine(this.course) >> 8);
+    this.velY = (this.speed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - this.course) >> 8);
   }
 
   public final void paint()

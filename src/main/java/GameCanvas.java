@@ -248,8 +248,8 @@ public final class GameCanvas extends Canvas
         return value + 128 >> 8;
     }
 
-    // 256 times the x part of the unit vector at the angle (degrees, clockwise on screen); the y part is sine(QUARTER_CIRCLE - angle)
-    static int sine(int angle)
+    // 256 times the cosine of the angle (degrees, clockwise on screen); cosine(QUARTER_CIRCLE - angle) gives its sine
+    static int cosine(int angle)
     {
         return (int) Math.floor(Math.cos(angle * Math.PI / HALF_CIRCLE) * 256 + 0.5);
     }
@@ -290,8 +290,8 @@ public final class GameCanvas extends Canvas
     // unturned image's coordinates), width and height
     static int[] rotateImage(int[] pixels, int w, int h, int pivotX, int pivotY, int angle, int[] rect)
     {
-        int cos = sine(angle);
-        int sin = sine(QUARTER_CIRCLE - angle);
+        int cos = cosine(angle);
+        int sin = cosine(QUARTER_CIRCLE - angle);
         int minX = Integer.MAX_VALUE;
         int minY = Integer.MAX_VALUE;
         int maxX = Integer.MIN_VALUE;

@@ -41,12 +41,12 @@ public class RulesTest
     }
 
     @Test
-    public void arcTangent2InvertsSineInEveryQuarter()
+    public void arcTangent2InvertsCosineInEveryQuarter()
     {
-        assertEquals(-256, GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - GameCanvas.THREE_QUARTER_CIRCLE));
+        assertEquals(-256, GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - GameCanvas.THREE_QUARTER_CIRCLE));
         for (int angle = 30; angle < 360; angle += 90)
-            assertEquals(angle, GameCanvas.arcTangent2(100 * GameCanvas.sine(angle), 100 * GameCanvas.sine(GameCanvas.QUARTER_CIRCLE - angle)));
-        assertEquals(GameCanvas.sine(-20), GameCanvas.sine(700));
+            assertEquals(angle, GameCanvas.arcTangent2(100 * GameCanvas.cosine(angle), 100 * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - angle)));
+        assertEquals(GameCanvas.cosine(-20), GameCanvas.cosine(700));
     }
 
     @Test
