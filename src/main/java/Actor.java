@@ -26,9 +26,9 @@ public class Actor
     Animator animator;
     int[] spriteBox = new int[4];
     int[] collisionRect = new int[4];
-    // this frame's move: wallDy its horizontal part, wallDx its vertical part
-    int wallDx;
-    int wallDy;
+    // this frame's move
+    int moveY;
+    int moveX;
     private int layer;
     private boolean walled;
 
@@ -158,10 +158,10 @@ public class Actor
 
     void snapToWall()
     {
-        collisionRect[0] = posX + spriteBox[0] + wallDy;
-        collisionRect[1] = posY + spriteBox[1] + wallDx;
-        collisionRect[2] = posX + spriteBox[2] + wallDy;
-        collisionRect[3] = posY + spriteBox[3] + wallDx;
+        collisionRect[0] = posX + spriteBox[0] + moveX;
+        collisionRect[1] = posY + spriteBox[1] + moveY;
+        collisionRect[2] = posX + spriteBox[2] + moveX;
+        collisionRect[3] = posY + spriteBox[3] + moveY;
     }
 
     // whether the segment index of the other's wall line touches collisionRect; moves nothing
@@ -177,8 +177,8 @@ public class Actor
     // the frame loop's move, made after update()
     void move()
     {
-        wallDy = velX * GameCanvas.frameDelta / 1000;
-        wallDx = velY * GameCanvas.frameDelta / 1000;
+        moveX = velX * GameCanvas.frameDelta / 1000;
+        moveY = velY * GameCanvas.frameDelta / 1000;
         if (walled)
         {
             walled = false;
@@ -189,7 +189,7 @@ public class Actor
                     for (int j = 0; j < GameCanvas.collisionLines[list[i].params[7]].length / 2 - 1; j++)
                         collide(this, list[i], j);
         }
-        posX += wallDy;
-        posY += wallDx;
+        posX += moveX;
+        posY += moveY;
     }
 }

@@ -301,10 +301,10 @@ public final class BattleActor extends Actor
             int edgeRight = collisionRect[2];
 
             // horizontal edge in the direction of vertical movement
-            if (wallDx < 0) {
+            if (moveY < 0) {
                 edgeTop = edgeBottom = collisionRect[1];
                 check = true;
-            } else if (wallDx > 0) {
+            } else if (moveY > 0) {
                 edgeTop = edgeBottom = collisionRect[3];
                 check = true;
             }
@@ -321,7 +321,7 @@ public final class BattleActor extends Actor
                 }
 
                 if (found) {
-                    wallDx += contactY - edgeTop;
+                    moveY += contactY - edgeTop;
                     snapToWall();
                     hitWall = true;
                     bounced = true;
@@ -335,10 +335,10 @@ public final class BattleActor extends Actor
             found = false;
             int rectTop = collisionRect[1];
             int rectBottom = collisionRect[3];
-            if (wallDy < 0) {
+            if (moveX < 0) {
                 edgeLeft = edgeRight = collisionRect[0];
                 check = true;
-            } else if (wallDy > 0) {
+            } else if (moveX > 0) {
                 edgeLeft = edgeRight = collisionRect[2];
                 check = true;
             }
@@ -353,7 +353,7 @@ public final class BattleActor extends Actor
                 }
 
                 if (found) {
-                    wallDy += contactX - edgeLeft;
+                    moveX += contactX - edgeLeft;
                     snapToWall();
                     hitWall = true;
                     bounced = true;
