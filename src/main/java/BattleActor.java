@@ -148,18 +148,18 @@ public final class BattleActor extends Actor
     if (bounced)
       bounced = false;
 
-    spawnSmoke(this.posX + Config.spawnOffsetX, this.posY + Config.spawnOffsetY);
+    spawnBubble(this.posX + Config.spawnOffsetX, this.posY + Config.spawnOffsetY);
   }
 
-  public static void spawnSmoke(int x, int y)
+  public static void spawnBubble(int x, int y)
   {
     if (GameCanvas.frameNumber % 15 != 0)
       return;
 
     Actor.lastCreated = GameCanvas.createActor(61, 14, x, y);
     Actor.lastCreated.sprite.setAnim(12, -1);
-    Actor.lastCreated.velY = Config.smokeVelY;
-    Actor.lastCreated.velX = Config.smokeVelX;
+    Actor.lastCreated.velY = Config.bubbleVelY;
+    Actor.lastCreated.velX = Config.bubbleVelX;
     Actor.lastCreated.delay = GameCanvas.randomRange(0, 400);
     Actor.lastCreated.start();
   }

@@ -8,6 +8,6 @@ final class Config
     static final int restSpeed = 2560;
     static final int spawnOffsetX = 0;
     static final int spawnOffsetY = -8192;
-    static final int smokeVelX = 0;
-    static final int smokeVelY = -10240;
+    static final int bubbleVelX = 0;
+    static final int bubbleVelY = -10240;
 }
