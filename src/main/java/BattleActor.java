@@ -187,13 +187,13 @@ public final class BattleActor extends Actor
     }
 
     super.paint();
-    drawOutlined(GameCanvas.roundFixed(this.posX + this.spriteBox[0]) - GameCanvas.cameraX, 
+    drawJet(GameCanvas.roundFixed(this.posX + this.spriteBox[0]) - GameCanvas.cameraX, 
       GameCanvas.roundFixed(this.posY) - GameCanvas.cameraY - GameCanvas.bobOffset);
-    drawOutlined(GameCanvas.roundFixed(this.posX + this.spriteBox[2]) - GameCanvas.cameraX, 
+    drawJet(GameCanvas.roundFixed(this.posX + this.spriteBox[2]) - GameCanvas.cameraX, 
       GameCanvas.roundFixed(this.posY) - GameCanvas.cameraY - GameCanvas.bobOffset);
   }
 
-  private void drawOutlined(int x, int y)
+  private void drawJet(int x, int y)
   {
     int anim = 11;
     int keyColor = -65281;
