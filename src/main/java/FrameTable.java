@@ -1,7 +1,7 @@
 public interface FrameTable
 {
 
-    public static final short mapEntries[][] = {
+    public static final short playerEntries[][] = {
         {
             0, 0, 0, -1, -1
         }, {
@@ -410,7 +410,7 @@ public interface FrameTable
             8, 5, 0, -1, 12
         }
     };
-    public static final short giftEntries[][] = {
+    public static final short podEntries[][] = {
         {
             156, 0, 0, -1, -1
         }, {
@@ -549,9 +549,9 @@ public interface FrameTable
         }
     };
     public static final short tableList[][][] = {
-        mapEntries, stageEntries, dialogEntries, bonusEntries, cardEntries, tutorialEntries, hudEntries, shopEntries, pauseEntries, titleEntries,
+        playerEntries, stageEntries, dialogEntries, bonusEntries, cardEntries, tutorialEntries, hudEntries, shopEntries, pauseEntries, titleEntries,
         creditEntries, helpEntries, optionEntries, scoreEntries, rankEntries, trophyEntries, unlockEntries, mailEntries, rewardEntries, endEntries,
-        friendEntries, menuEntries, menuEntries2, chatEntries, giftEntries, inviteEntries, questEntries, itemEntries, eventEntries, battleEntries, resultEntries,
+        friendEntries, menuEntries, menuEntries2, chatEntries, podEntries, inviteEntries, questEntries, itemEntries, eventEntries, battleEntries, resultEntries,
         soundEntries, loadEntries, colorEntries, layoutEntries, animEntries, cheatEntries
     };
 
