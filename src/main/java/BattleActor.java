@@ -55,22 +55,19 @@ public final class BattleActor extends Actor
       if (bounced)
       {
         // reflect the movement direction off the wall that was hit
-        int angle;
-        if (((angle = GameCanvas.arcTangent2(bounceDx, bounceDy)) >= GameCanvas.QUARTER_CIRCLE) && (angle <= GameCanvas.THREE_QUARTER_CIRCLE))
+        int angle = GameCanvas.arcTangent2(bounceDx, bounceDy);
+        if (angle >= GameCanvas.QUARTER_CIRCLE && angle <= GameCanvas.THREE_QUARTER_CIRCLE)
           angle -= GameCanvas.HALF_CIRCLE;
 
-        int currentSpeed = this.speed;
         int diff = angle - this.course;
-        int impact;
-        if ((impact = Math.abs(currentSpeed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - diff)) >> 8) >= Config.hitRange)
+        if (Math.abs(this.speed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - diff)) >> 8 >= Config.hitRange)
         {
-          if (Camera.godMode);
-          else
+          if (!Camera.godMode)
             this.hull -= 1;
           if (this.hull <= 0)
             this.setState(161);
         }
-        this.course = (angle + angle - this.course);
+        this.course = angle + angle - this.course;
         this.updatePosition();
       }
 
@@ -145,8 +142,7 @@ public final class BattleActor extends Actor
       GameCanvas.player.setState(20);
     }
 
-    if (bounced)
-      bounced = false;
+    bounced = false;
 
     spawnBubble(this.posX + Config.spawnOffsetX, this.posY + Config.spawnOffsetY);
   }
@@ -173,18 +169,14 @@ public final class BattleActor extends Actor
 
   private void updatePosition()
   {
-    this.velX = (this.speed * GameCanvas.cosine(this.course) >> 8);
-    this.velY = (this.speed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - this.course) >> 8);
+    this.velX = this.speed * GameCanvas.cosine(this.course) >> 8;
+    this.velY = this.speed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - this.course) >> 8;
   }
 
   public final void paint()
   {
-    int anim;
-    if ((this.state != 161) && (this.state != 162) && (this.hull < 20))
-    {
-      anim = 2 + 8 * (20 - this.hull) / 20 + 1;
-      sprite.setAnim(anim, -1);
-    }
+    if (this.state != 161 && this.state != 162 && this.hull < 20)
+      sprite.setAnim(2 + 8 * (20 - this.hull) / 20 + 1, -1);
 
     super.paint();
     drawJet(GameCanvas.roundFixed(this.posX + this.spriteBox[0]) - GameCanvas.cameraX, 
