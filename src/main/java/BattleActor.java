@@ -92,7 +92,7 @@ public final class BattleActor extends Actor
       if (this.speed < 0)
         this.speed = 0;
       this.updatePosition();
-      Actor.modeMask = 1099511627776L;
+      Actor.modeMask = 1L << 40;
       this.setMode(0);
       GameCanvas.player.track(this.posX, this.posY);
       if (!Camera.godMode)
@@ -188,7 +188,7 @@ public final class BattleActor extends Actor
   private void drawJet(int x, int y)
   {
     int anim = 11;
-    int keyColor = -65281;
+    int keyColor = 0xFFFF00FF;
     animAccum += GameCanvas.frameDelta;
     if (this.thrust != 0)
     {
@@ -263,12 +263,12 @@ public final class BattleActor extends Actor
 
   private void turnRight(int step)
   {
-    this.setHeading(this.heading + 10);
+    this.setHeading(this.heading + step);
   }
 
   private void turnLeft(int step)
   {
-    this.setHeading(this.heading - 10);
+    this.setHeading(this.heading - step);
   }
 
     @Override
