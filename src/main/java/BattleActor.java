@@ -68,7 +68,7 @@ public final class BattleActor extends Actor
             this.setState(161);
         }
         this.course = angle + angle - this.course;
-        this.updatePosition();
+        this.updateVelocity();
       }
 
       if (GameCanvas.isHeld(3))
@@ -91,7 +91,7 @@ public final class BattleActor extends Actor
       this.speed += Config.driftPower * GameCanvas.frameDelta / 1000;
       if (this.speed < 0)
         this.speed = 0;
-      this.updatePosition();
+      this.updateVelocity();
       Actor.modeMask = 1L << 40;
       this.setMode(0);
       GameCanvas.player.track(this.posX, this.posY);
@@ -167,7 +167,7 @@ public final class BattleActor extends Actor
     this.speed = 0;
   }
 
-  private void updatePosition()
+  private void updateVelocity()
   {
     this.velX = this.speed * GameCanvas.cosine(this.course) >> 8;
     this.velY = this.speed * GameCanvas.cosine(GameCanvas.QUARTER_CIRCLE - this.course) >> 8;
