@@ -225,13 +225,9 @@ public final class BattleActor extends Actor
     this.sprite.animSet.fillBounds(frameBounds, anim, frameIndex, 0, 0, this.flip & 0x3);
     this.sprite.animSet.drawFrame(frameGraphics, anim, frameIndex, -frameBounds[0], -frameBounds[1], this.flip & 0x3, 0, 0);
 
-    int[] bounds = new int[4];
-    this.sprite.animSet.fillBounds(bounds, anim, frameIndex, 0, 0, this.flip & 0x3);
-
     int width = frameImage.getWidth();
     int height = frameImage.getHeight();
-    int size = Math.max(width, height);
-    int[] pixels = new int[size * size];
+    int[] pixels = new int[width * height];
     frameImage.getRGB(pixels, 0, width, 0, 0, width, height);
     // the key colour becomes transparent
     for (int px = 0; px < width; px++)
@@ -242,11 +238,11 @@ public final class BattleActor extends Actor
     }
 
     int[] rotatedRect = new int[4];
-    int centerX = bounds[2] + bounds[0] >> 1;
+    int centerX = frameBounds[2] + frameBounds[0] >> 1;
     int offsetY = -height;
     int angle = GameCanvas.HALF_CIRCLE - this.heading;
-    int pivotX = -bounds[0];
-    int pivotY = -bounds[1];
+    int pivotX = -frameBounds[0];
+    int pivotY = -frameBounds[1];
     int[] rotated = GameCanvas.rotateImage(pixels, width, height, pivotX, pivotY, angle, rotatedRect);
     GameCanvas.drawRGB(GameCanvas.graphics, rotated, 0, rotatedRect[2],
       x + centerX + (rotatedRect[0] - pivotX), y + offsetY + (rotatedRect[1] - pivotY),
