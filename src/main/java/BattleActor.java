@@ -269,16 +269,15 @@ public final class BattleActor extends Actor
 
     @Override
     final boolean collide(Actor actor, Actor other, int index) {
-        boolean bool = super.collide(actor, other, index);
-        boolean hitWall = false;
+        boolean touching = super.collide(actor, other, index);
         int[] line = GameCanvas.collisionLines[other.params[7]];
 
         if (line.length >= 4) {
             int k = index << 1;
             int x1 = line[k] + other.posX;
-            int y1 = line[(k + 1)] + other.posY;
-            int x2 = line[(k + 2)] + other.posX;
-            int y2 = line[(k + 3)] + other.posY;
+            int y1 = line[k + 1] + other.posY;
+            int x2 = line[k + 2] + other.posX;
+            int y2 = line[k + 3] + other.posY;
             int edgeTop = 0;
             boolean check = false;
             int contactX = 0;
@@ -311,7 +310,6 @@ public final class BattleActor extends Actor
                 if (found) {
                     moveY += contactY - edgeTop;
                     snapToWall();
-                    hitWall = true;
                     bounced = true;
                     bounceDx = 100;
                     bounceDy = 0;
@@ -343,13 +341,12 @@ public final class BattleActor extends Actor
                 if (found) {
                     moveX += contactX - edgeLeft;
                     snapToWall();
-                    hitWall = true;
                     bounced = true;
                     bounceDx = 0;
                     bounceDy = 100;
                 }
             }
         }
-        return bool;
+        return touching;
     }
 }
