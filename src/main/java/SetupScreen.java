@@ -6,7 +6,7 @@ final class SetupScreen
 
 	static void showIntro()
 	{
-		Font.getFont(0, 1, 8);
-		GameCanvas.setClipRect(0, 0, 240, 320);
+		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+		GameCanvas.setClipRect(0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
 	}
 }
