@@ -26,7 +26,7 @@ public final class GloftEWJI extends MIDlet
         canvas.pauseGame();
     }
 
-    public final void destroyApp(boolean flag)
+    public final void destroyApp(boolean unconditional)
     {
         if(canvas != null)
             GameCanvas.exitCode = -1;
